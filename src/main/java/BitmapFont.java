@@ -80,7 +80,7 @@ return tWidth;
 }
 
 public void drawButton(Graphics G, int []caption, int x, int y, int width, int height, boolean focused){
-  G.setStrokeStyle(2);
+  G.setStrokeStyle(Graphics.SOLID);
   G.drawRect(x, y, width, height);
   if (focused) G.fillRect(x+2, y+2, width-4, height-4);
   

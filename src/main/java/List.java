@@ -119,6 +119,8 @@ private void selectItem (int itemIndex) {
 currentItem = itemIndex;
 if (currentItem < 1) currentItem = itemCount;
 if (currentItem > itemCount) currentItem = 1;
+if (currentItem < topItem) topItem = currentItem;
+if (currentItem >= topItem + linesInScreen) topItem = currentItem - linesInScreen + 1;
 
 refresh();
 }
@@ -128,11 +130,11 @@ refresh();
 
 
 private void dragScrollbar(int x, int y) {
-  // Maps the touch y to an item proportionally across the visible rows, then centres that item
-  // where possible.
+  // Maps the touch y to an item proportionally across the visible rows, clamped to the first and
+  // last item, then centres that item where possible.
   currentItem = ((y - Themes.Y_OFFSET) * itemCount) / (lineHeight * linesInScreen);
-  if (currentItem < 1) currentItem = itemCount;
-    if (currentItem > itemCount) currentItem = 1;
+  if (currentItem < 1) currentItem = 1;
+    if (currentItem > itemCount) currentItem = itemCount;
   topItem = currentItem - ((linesInScreen - 1) / 2);
   while (itemCount - topItem + 1 < linesInScreen) topItem--;
   if (topItem < 1) {

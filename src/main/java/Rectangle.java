@@ -1,0 +1,14 @@
+public class Rectangle {
+
+int x;
+int y;
+int width;
+int height;
+
+Rectangle(int x, int y, int width, int height) {
+  this.x = x;
+  this.y = y;
+  this.width = width;
+  this.height = height;
+}
+}
