@@ -35,8 +35,11 @@ charHeight = res.read();
 for (int i=1; i<=247; i++){
   try{
         // The x offset is stored as two base-100 digits, so bytes 3 and 45 give pixel column 345.
-        cx[i]=100*res.read()+res.read();
-        iWidth[i]=(short) res.read();
+        int offset=100*res.read()+res.read();
+        int width=res.read();
+        if (width<0) break;
+        cx[i]=offset;
+        iWidth[i]=(short) width;
         cWidth[i]=iWidth[i];
         // Codes 125..136 keep their drawn width but advance the pen by 0, so they overlay the
         // neighbouring glyph.
@@ -98,7 +101,7 @@ public void drawButton(Graphics G, int []caption, int x, int y, int width, int h
     aWidth = iWidth[caption[i]];
     ax -= aWidth;
     // Stops once the pen has moved left past the button's left edge.
-    if (x - ax > width) break;
+    if (ax < x) break;
     drawChar(G, caption[i], ax, ay);
   }
   }

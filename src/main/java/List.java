@@ -154,7 +154,7 @@ private void adjustDragOffset() {
     int movedLines = dragOffsetY / lineHeight;
     dragOffsetY %= lineHeight;
     topItem -= movedLines;
-    if ((topItem <= 1) & (dragOffsetY > 0)) {
+    if ((topItem <= 1) & (dragOffsetY >= 0)) {
       topItem = 1;
       dragOffsetY = 0;
     }

@@ -1,6 +1,11 @@
 import static org.junit.Assert.*;
 
 import java.io.DataInputStream;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Graphics;
@@ -199,5 +204,35 @@ public void bitmapFont() throws Exception {
   f.drawButton(g, new int[0], 5, 5, 40, 20, true);
   img.getRGB(p, 0, 60, 0, 0, 60, 40);
   assertEquals(0xFF0000, p[10 * 60 + 20] & 0xFFFFFF);
+}
+
+@Test
+public void aShortGlyphTableLeavesTheMissingCodesAtWidthZero() throws Exception {
+  Path dir = Files.createTempDirectory("font");
+  Files.createDirectory(dir.resolve("gfx"));
+  byte[] table = Files.readAllBytes(new File(getClass().getResource("/gfx/font1.bin").toURI()).toPath());
+  Files.write(dir.resolve("gfx/font1.bin"), Arrays.copyOf(table, 1 + 200 * 3 + 1));
+  URL classes = BitmapFont.class.getProtectionDomain().getCodeSource().getLocation();
+  // A second copy of the project's classes that reads its resources from dir first.
+  ClassLoader copy = new URLClassLoader(new URL[] {dir.toUri().toURL(), classes}, getClass().getClassLoader()) {
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+      if (findResource(name.replace('.', '/') + ".class") == null) return super.loadClass(name, resolve);
+      synchronized (getClassLoadingLock(name)) {
+        Class<?> c = findLoadedClass(name);
+        return c != null ? c : findClass(name);
+      }
+    }
+    public URL getResource(String name) {
+      URL u = findResource(name);
+      return u != null ? u : super.getResource(name);
+    }
+  };
+  Class<?> font = copy.loadClass("BitmapFont");
+  java.lang.reflect.Constructor<?> make = font.getDeclaredConstructor();
+  make.setAccessible(true);
+  Object f = make.newInstance();
+  font.getMethod("initfont", int.class).invoke(f, 1);
+  assertEquals(6, font.getMethod("getTextWidth", int[].class).invoke(f, new int[] {200}));
+  assertEquals(0, font.getMethod("getTextWidth", int[].class).invoke(f, new int[] {201}));
 }
 }
