@@ -288,11 +288,9 @@ private boolean selectItemAt(int x, int y){
   if (isInClientArea(x, y)) {
     // Converts the screen y into an item index using the drag offset and topItem. A tap below the
     // last item selects the last item but returns false, so nothing fires.
-    int i = y - dragOffsetY;
-    int currentItem = this.currentItem;
-    this.currentItem = (i - areaY) / lineHeight + topItem;
-    if (this.currentItem > itemCount) {
-      this.currentItem = itemCount;
+    currentItem = (y - dragOffsetY - areaY) / lineHeight + topItem;
+    if (currentItem > itemCount) {
+      currentItem = itemCount;
       ret = false;
     }
       refresh();
