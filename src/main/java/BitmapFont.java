@@ -116,7 +116,7 @@ int y,
 int width,
 int alignment,
 boolean adjust){
-boolean done = true;
+boolean overflow = true;
 int[] aText = new int[textLength + 1];
 if (adjust) {
   Utility.adjustText(text, aText, textLength);
@@ -136,7 +136,7 @@ if (adjust) {
           i1--;
     }
     // True when the last glyph drawn crossed the right edge of the box.
-    done = (ax1 - x > width);
+    overflow = (ax1 - x > width);
     break;
 
       case alRight:
@@ -153,14 +153,14 @@ if (adjust) {
         drawChar (G, aText[i2],ax2,y);
           i2++;
       }
-      done = (ax2 - x < 0);
+      overflow = (ax2 - x < 0);
       break;
 
       default:
-      done = false;
+      overflow = false;
       break;
     }
-return done;
+return overflow;
 }
 
 public int drawTextBox(Graphics G, int [] text, int textLength, int x, int y, int width){
